@@ -1,0 +1,102 @@
+package com.lanviren.taxi.android.presentation.auth
+
+import analytics.AnalyticsEventsLogger
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.result.c_2
+import authscreen.AuthScreen
+import authui.AuthStaticInitializer
+import authui.AuthViewInitializer
+import authui.PhoneHintCallback
+import basescreen.BaseActivity
+import com.google.android.gms.common.api.g_2
+import com.google.android.gms.common.api.internal.r_2
+import contracts.IntentSenderContract
+import di.AppGraph
+import eventlog.EventLoggerExt
+import handlers.ActivityCallback
+import phonehint.PhoneHintRequest
+import phonehint.SignInOptions
+import screenmodel.ScreenModel
+import shared.ActivityUtils
+import shared.ApiCallLambda
+import signin.IdentityFeatures
+import signin.SignInClientImpl
+import taskadapters.SuccessListenerAdapter
+import viewutils.ViewDimensions
+import widgets.ProgressController
+
+/**
+ * Phone-number sign-in screen. On its first resume it logs an event and asks the sign-in client
+ * for a phone number hint.
+ */
+class AuthActivity : BaseActivity(), AuthScreen {
+  val phoneNumberInputView = c_2.u(AuthViewInitializer(this, 7))
+  val countryCodeView = c_2.u(AuthViewInitializer(this, 5))
+  val progressController = c_2.u(AuthViewInitializer(this, 6))
+  val smsRetrieverView = c_2.u(AuthViewInitializer(this, 8))
+  val termsView = c_2.u(AuthViewInitializer(this, 4))
+  val submitButtonView = c_2.u(AuthViewInitializer(this, 0))
+  val errorView = c_2.u(AuthViewInitializer(this, 1))
+  val titleView = c_2.u(AuthViewInitializer(this, 10))
+  val subtitleView = c_2.u(AuthViewInitializer(this, 9))
+  val countryPickerView = c_2.u(AuthViewInitializer(this, 3))
+  val backButtonView = c_2.u(AuthStaticInitializer.INSTANCE)
+  val viewModel = c_2.u(AuthViewInitializer(this, 2))
+  /**
+   * Set on the first onResume so the event and the hint request run once per activity instance. A
+   * recreated activity starts again at false.
+   */
+  var isEventLogged = false
+
+  val regionPickerLauncher = m(PhoneHintCallback(this), IntentSenderContract())
+
+  override fun getScreenModel(): ScreenModel {
+    return viewModel.value as ScreenModel
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    (progressController.value as ProgressController).reset()
+
+    // Later resumes, such as after the hint dialog closes, return here and do not request the hint
+    // a second time.
+    if (!this.isEventLogged) {
+      isEventLogged = true
+    } else {
+      return
+    }
+
+    val logger = AppGraph.instance.analyticsEventsLogger.get() as AnalyticsEventsLogger
+
+    EventLoggerExt.logEvent(logger, "DEV_PhoneNumberRequested")
+
+    val options = PhoneHintRequest(0)
+
+    // Requests the phone number hint from the sign-in client.
+    val client: g_2 = SignInClientImpl(this, SignInOptions())
+    val callBuilder = r_2()
+    callBuilder.b = arrayOf(IdentityFeatures.PHONE_NUMBER_HINT)
+    callBuilder.e = ApiCallLambda(13, client, options)
+    callBuilder.d = 1653
+
+    // A delivered hint goes to the success adapter. A failed request goes to PhoneHintCallback,
+    // the same callback type the region picker launcher uses.
+    client.d(0, callBuilder.a()).addOnSuccessListener(SuccessListenerAdapter(ActivityCallback(this, 2), 12))
+      .addOnFailureListener(PhoneHintCallback(this))
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    ActivityUtils.setContentLayout(this, 2131558450)
+
+    // The keyboard starts hidden so it does not open over the screen on entry.
+    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+
+    val view: View = findViewById(2131361922)
+    ViewDimensions.applyDimension(view, 2131166050)
+  }
+}
