@@ -68,7 +68,7 @@ public open class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     editor.apply()
                     val manager = FallbackUrlManager.instance
                     if (manager != null) {
-                        Completable.f(RemoteConfigTask(manager.remoteConfigFetcher, 0)).subscribe()
+                        Completable.fromAction(RemoteConfigTask(manager.remoteConfigFetcher, 0)).subscribe()
                     }
                 }
                 "set_fallback_urls_v2" -> {

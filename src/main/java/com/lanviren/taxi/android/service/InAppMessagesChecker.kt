@@ -99,7 +99,7 @@ class InAppMessagesChecker {
             fun awaitCurrentActivity(): Activity {
                 return ActivityTracker.states
                     .filter(ActivityStateFunctions.ACCEPTS_STATE)
-                    .a0(ActivityStateFunctions.TO_ACTIVITY)
+                    .map(ActivityStateFunctions.TO_ACTIVITY)
                     .blockingFirst() as Activity
             }
         }

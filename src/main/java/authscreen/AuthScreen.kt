@@ -1,0 +1,3 @@
+package authscreen
+
+interface AuthScreen

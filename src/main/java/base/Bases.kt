@@ -1,0 +1,5 @@
+package base
+
+typealias BaseActivity = basescreen.BaseActivity
+
+typealias PlainActivity = basescreen.BaseActivity

@@ -1,0 +1,16 @@
+package callbacks
+
+import android.view.View
+import android.view.ViewGroup
+
+/** 25: adds the inflated view to [field], then runs [action]. */
+class LayoutAction(private val n: Int, private val field: ViewGroup, private val action: (View) -> Any?) : (View) -> Unit {
+  override fun invoke(v: View) {
+    when (n) {
+      25 -> {
+        field.addView(v)
+        action(v)
+      }
+    }
+  }
+}

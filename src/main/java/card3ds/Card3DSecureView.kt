@@ -1,0 +1,3 @@
+package card3ds
+
+interface Card3DSecureView

@@ -1,0 +1,3 @@
+package chatscreen
+
+interface ChatView

@@ -1,0 +1,3 @@
+package creditcardsview
+
+interface CreditCardsView

@@ -1,0 +1,3 @@
+package cropping
+
+enum class CropShape { RECTANGLE, CIRCLE }

@@ -1,0 +1,8 @@
+package documenthandling
+
+import android.graphics.Bitmap
+
+/** Receives a processed document image. */
+fun interface DocumentHandler {
+  fun onDocument(image: Bitmap)
+}

@@ -1,0 +1,6 @@
+package documentmodel
+
+import android.net.Uri
+
+/** A picked file. */
+class Document(val uri: Uri)

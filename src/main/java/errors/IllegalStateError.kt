@@ -1,0 +1,3 @@
+package errors
+
+class IllegalStateError(code: Int) : IllegalStateException("Illegal state $code")

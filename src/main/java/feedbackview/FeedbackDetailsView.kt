@@ -1,0 +1,3 @@
+package feedbackview
+
+interface FeedbackDetailsView

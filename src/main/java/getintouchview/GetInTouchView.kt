@@ -1,0 +1,3 @@
+package getintouchview
+
+interface GetInTouchView

@@ -1,0 +1,3 @@
+package identitycodeview
+
+interface IdentityCodeView

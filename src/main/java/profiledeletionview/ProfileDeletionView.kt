@@ -1,0 +1,3 @@
+package profiledeletionview
+
+interface ProfileDeletionView

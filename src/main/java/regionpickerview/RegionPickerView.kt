@@ -1,0 +1,3 @@
+package regionpickerview
+
+interface RegionPickerView

@@ -1,0 +1,3 @@
+package scanning
+
+object UrlScanRequest

@@ -1,0 +1,4 @@
+package screenmodel
+
+/** The model behind a screen. */
+open class ScreenModel

@@ -1,0 +1,3 @@
+package signinstatusview
+
+interface SignInStatusView

@@ -1,0 +1,3 @@
+package transactionview
+
+interface TransactionDetailsView

@@ -1,0 +1,5 @@
+package userinfoview
+
+import documentsview.DocumentsView
+
+interface UserInfoView : DocumentsView
