@@ -7,14 +7,14 @@ class ViewBinder(owner: View) {
   private val queue = mutableListOf<(View) -> Any?>()
 
   var noun: View? = null
-    set(v) {
-      field = v
-      queue.forEach { it(v!!) }
+    set(view) {
+      field = view
+      queue.forEach { it(view!!) }
       queue.clear()
     }
 
   fun set(action: (View) -> Any?) {
-    val v = noun
-    if (v != null) action(v) else queue += action
+    val view = noun
+    if (view != null) action(view) else queue += action
   }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 
 /** On the field's EditText: 6 adds a watcher, 7 sets the text. */
-class TextAction(private val n: Int, field: View, private val v: Any?) : (Any?) -> Any? {
-  override fun invoke(x: Any?): Any? {
-    when (n) {
-      6 -> (x as EditText).addTextChangedListener(v as TextWatcher)
-      7 -> (x as EditText).setText(v as String?)
+class TextAction(private val kind: Int, field: View, private val value: Any?) : (Any?) -> Any? {
+  override fun invoke(target: Any?): Any? {
+    when (kind) {
+      6 -> (target as EditText).addTextChangedListener(value as TextWatcher)
+      7 -> (target as EditText).setText(value as String?)
     }
     return null
   }

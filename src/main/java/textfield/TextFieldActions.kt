@@ -9,37 +9,37 @@ import com.lanviren.taxi.design.customviews.TextField
 /** Ordinals pick the text field layouts. */
 enum class LabelStyle { NORMAL, LARGE, CURRENCY }
 
-class FilterAction(private val v: Array<InputFilter>?, private val n: Int) : (Any?) -> Any? {
-  override fun invoke(x: Any?): Any? {
-    val e = x as EditText
-    when (n) {
-      0 -> e.filters = v
-      1 -> e.filters += v.orEmpty()
+class FilterAction(private val filters: Array<InputFilter>?, private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(target: Any?): Any? {
+    val editText = target as EditText
+    when (kind) {
+      0 -> editText.filters = filters
+      1 -> editText.filters += filters.orEmpty()
     }
     return null
   }
 }
 
-class SingleLineAction(private val b: Boolean, private val n: Int) : (Any?) -> Any? {
-  override fun invoke(x: Any?): Any? {
-    when (n) {
-      0, 3 -> (x as EditText).setSingleLine(b)
-      1, 2 -> (x as View).isEnabled = b
+class SingleLineAction(private val value: Boolean, private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(target: Any?): Any? {
+    when (kind) {
+      0, 3 -> (target as EditText).setSingleLine(value)
+      1, 2 -> (target as View).isEnabled = value
     }
     return null
   }
 }
 
 /** 0 binds the field's label and EditText in the inflated view; 1 focuses the EditText. */
-class ViewAction(private val field: TextField, private val n: Int) : (Any?) -> Any? {
-  override fun invoke(x: Any?): Any? {
-    val v = x as View
-    when (n) {
+class ViewAction(private val field: TextField, private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(target: Any?): Any? {
+    val view = target as View
+    when (kind) {
       0 -> {
-        field.labelActions.noun = v.findViewById(R.id.tf_label)
-        field.editTextHolder.noun = v.findViewById(R.id.tf_edit)
+        field.labelActions.noun = view.findViewById(R.id.tf_label)
+        field.editTextHolder.noun = view.findViewById(R.id.tf_edit)
       }
-      1 -> v.requestFocus()
+      1 -> view.requestFocus()
     }
     return null
   }

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.EditText
 
 /** A listener or method set on a bound view (6-8), or the Toggle's track for a colour (9). */
-class ValueTransform(private val v: Any?, private val n: Int) : (Any?) -> Any? {
-  override fun invoke(x: Any?): Any? {
-    when (n) {
-      6 -> (x as View).onFocusChangeListener = v as View.OnFocusChangeListener?
-      7 -> (x as View).setOnTouchListener(v as View.OnTouchListener)
-      8 -> (x as EditText).transformationMethod = v as TransformationMethod?
+class ValueTransform(private val value: Any?, private val kind: Int) : (Any?) -> Any? {
+  override fun invoke(target: Any?): Any? {
+    when (kind) {
+      6 -> (target as View).onFocusChangeListener = value as View.OnFocusChangeListener?
+      7 -> (target as View).setOnTouchListener(value as View.OnTouchListener)
+      8 -> (target as EditText).transformationMethod = value as TransformationMethod?
       9 -> return GradientDrawable().apply {
-        cornerRadii = v as FloatArray
-        setColor(x as Int)
+        cornerRadii = value as FloatArray
+        setColor(target as Int)
       }
     }
     return null

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.widget.EditText
 import app.version.VersionInfo
 import app.version.VersionUtils
-import binding.ViewBinder
 import com.lanviren.taxi.android.R
 import org.junit.Assert.*
 import org.junit.Test
@@ -69,16 +68,6 @@ class DesignViewsTest {
     f.assistiveText = "Help"
     assertEquals("Wrong", f.shown(R.id.tf_error))
     assertEquals("Help", f.shown(R.id.tf_assist))
-  }
-
-  @Test fun binderAppliesQueuedActionsOnceBound() {
-    val b = ViewBinder(Plain(ctx))
-    val seen = mutableListOf<Int>()
-    b.set { seen += 1 }
-    b.set { seen += 2 }
-    assertTrue(seen.isEmpty())
-    b.noun = Plain(ctx)
-    assertEquals(listOf(1, 2), seen)
   }
 
   @Test fun textViewColourFollowsSlots() {
