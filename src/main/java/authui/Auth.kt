@@ -8,6 +8,7 @@ import com.lanviren.taxi.design.customviews.TextField
 import logging.Logger
 import phonehint.SignInOptions
 import screenmodel.ScreenModel
+import screenviews.DocumentsEmptyInitializer
 import screenviews.ViewInitializer
 import signin.SignInClientImpl
 import widgets.ProgressController
@@ -23,11 +24,8 @@ class AuthViewInitializer(activity: AuthActivity, index: Int) : ViewInitializer(
   }
 }
 
-class AuthStaticInitializer : () -> Any? {
-  override fun invoke(): Any? = null
-
-  companion object { @JvmField val INSTANCE = AuthStaticInitializer() }
-}
+/** Like the Documents screen's empty initializer, it captures no activity and gives nothing. */
+typealias AuthStaticInitializer = DocumentsEmptyInitializer
 
 /** Puts the hint's phone number into the phone field; a failed request leaves the field for typing. */
 class PhoneHintCallback(private val activity: AuthActivity) : (Intent) -> Unit, OnFailureListener {

@@ -23,6 +23,7 @@ class DocumentsViewInitializer(private val screen: DocumentsActivity, index: Int
   }
 }
 
+/** An initializer that captures no activity and gives nothing. */
 class DocumentsEmptyInitializer : () -> Any? {
   override fun invoke(): Any? = null
 
