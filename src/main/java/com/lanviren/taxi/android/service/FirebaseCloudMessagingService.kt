@@ -2,7 +2,6 @@ package com.lanviren.taxi.android.service
 
 import android.os.Handler
 import android.os.Looper
-import androidx.emoji2.text.m_2
 import app.AppServices
 import callbacks.ValueTransform
 import checks.UrlFilter
@@ -15,6 +14,7 @@ import fallback.FallbackUrlsSaver
 import io.reactivex.rxjava3.core.Completable
 import logging.Logger
 import messaging.PushAnalyticsEvents
+import messaging.PushTokenTask
 import prefs.TextAction
 import scanning.UrlScanRequest
 import storage.PreferenceStore
@@ -124,7 +124,7 @@ public open class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
         if (appComponent.pushTokenHandler != null) {
             // Token handling is posted to the main thread, and only when a handler is set.
-            Handler(Looper.getMainLooper()).post(m_2(appComponent, this, token, 18))
+            Handler(Looper.getMainLooper()).post(PushTokenTask(appComponent, this, token, 18))
         }
     }
 
