@@ -6,10 +6,10 @@ package signin
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
-import com.google.android.gms.common.api.g_2
+import com.google.android.gms.common.api.GoogleApi
 import phonehint.SignInOptions
 
-class SignInClientImpl(activity: Activity, val options: SignInOptions) : g_2(activity) {
+class SignInClientImpl(activity: Activity, val options: SignInOptions) : GoogleApi(activity) {
   fun getPhoneNumberFromIntent(data: Intent): String =
     data.getStringExtra(EXTRA_PHONE_NUMBER) ?: throw IllegalArgumentException("No phone number in the result")
 

@@ -4,9 +4,9 @@ package smsclient
 
 import android.app.Activity
 import android.content.Context
-import com.google.android.gms.common.api.g_2
+import com.google.android.gms.common.api.GoogleApi
 
-class SmsRetrieverClientImpl(context: Context, activity: Activity, api: Any, options: Any, settings: Any) : g_2(context)
+class SmsRetrieverClientImpl(context: Context, activity: Activity, api: Any, options: Any, settings: Any) : GoogleApi(context)
 
 object SmsFeatures {
   const val SMS_RETRIEVER = "sms_retriever"

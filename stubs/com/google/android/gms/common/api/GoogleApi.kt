@@ -3,25 +3,29 @@
 package com.google.android.gms.common.api
 
 import android.content.Context
-import com.google.android.gms.common.api.internal.r_2
+import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.tasks.Task
 
-open class g_2(val context: Context) {
+open class GoogleApi(val context: Context) {
   /** Runs the call's body; the task holds its result or its failure. */
-  fun d(kind: Int, call: r_2.Call): Task<Any?> =
+  fun doRead(call: TaskApiCall): Task<Any?> =
     try {
       Task(call.body(), null)
     } catch (e: Exception) {
       Task(null, e)
     }
+
+  fun doWrite(call: TaskApiCall) = doRead(call)
+
+  /** The client settings constants. */
+  object Settings {
+    val DEFAULT_SETTINGS = "DEFAULT_SETTINGS"
+  }
 }
 
 /** The API options constants. */
-object b_2 {
-  val q = "NO_OPTIONS"
-}
-
-/** The client settings constants. */
-object f_2 {
-  val c = "DEFAULT_SETTINGS"
+object Api {
+  object ApiOptions {
+    val NO_OPTIONS = "NO_OPTIONS"
+  }
 }

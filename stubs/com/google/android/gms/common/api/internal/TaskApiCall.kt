@@ -1,12 +1,12 @@
-// Stand-in for Google Play services' API call builder: features, method key and the call's body.
+// Stand-in for Google Play services' API call and its builder: features, method key and the call's body.
 package com.google.android.gms.common.api.internal
 
-class r_2 {
-  var b: Array<out Any>? = null
-  var d = 0
-  var e: (() -> Any?)? = null
+class TaskApiCall(val features: Array<out Any>, val methodKey: Int, val body: () -> Any?) {
+  class Builder {
+    var features: Array<out Any>? = null
+    var methodKey = 0
+    var body: (() -> Any?)? = null
 
-  fun a() = Call(b.orEmpty(), d, e!!)
-
-  class Call(val features: Array<out Any>, val methodKey: Int, val body: () -> Any?)
+    fun build() = TaskApiCall(features.orEmpty(), methodKey, body!!)
+  }
 }

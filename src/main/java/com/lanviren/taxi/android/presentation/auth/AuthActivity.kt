@@ -4,14 +4,13 @@ import analytics.AnalyticsEventsLogger
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.result.c_2
 import authscreen.AuthScreen
 import authui.AuthStaticInitializer
 import authui.AuthViewInitializer
 import authui.PhoneHintCallback
 import basescreen.BaseActivity
-import com.google.android.gms.common.api.g_2
-import com.google.android.gms.common.api.internal.r_2
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.TaskApiCall
 import contracts.IntentSenderContract
 import di.AppGraph
 import eventlog.EventLoggerExt
@@ -32,18 +31,18 @@ import widgets.ProgressController
  * for a phone number hint.
  */
 class AuthActivity : BaseActivity(), AuthScreen {
-  val phoneNumberInputView = c_2.u(AuthViewInitializer(this, 7))
-  val countryCodeView = c_2.u(AuthViewInitializer(this, 5))
-  val progressController = c_2.u(AuthViewInitializer(this, 6))
-  val smsRetrieverView = c_2.u(AuthViewInitializer(this, 8))
-  val termsView = c_2.u(AuthViewInitializer(this, 4))
-  val submitButtonView = c_2.u(AuthViewInitializer(this, 0))
-  val errorView = c_2.u(AuthViewInitializer(this, 1))
-  val titleView = c_2.u(AuthViewInitializer(this, 10))
-  val subtitleView = c_2.u(AuthViewInitializer(this, 9))
-  val countryPickerView = c_2.u(AuthViewInitializer(this, 3))
-  val backButtonView = c_2.u(AuthStaticInitializer.INSTANCE)
-  val viewModel = c_2.u(AuthViewInitializer(this, 2))
+  val phoneNumberInputView = lazy(AuthViewInitializer(this, 7))
+  val countryCodeView = lazy(AuthViewInitializer(this, 5))
+  val progressController = lazy(AuthViewInitializer(this, 6))
+  val smsRetrieverView = lazy(AuthViewInitializer(this, 8))
+  val termsView = lazy(AuthViewInitializer(this, 4))
+  val submitButtonView = lazy(AuthViewInitializer(this, 0))
+  val errorView = lazy(AuthViewInitializer(this, 1))
+  val titleView = lazy(AuthViewInitializer(this, 10))
+  val subtitleView = lazy(AuthViewInitializer(this, 9))
+  val countryPickerView = lazy(AuthViewInitializer(this, 3))
+  val backButtonView = lazy(AuthStaticInitializer.INSTANCE)
+  val viewModel = lazy(AuthViewInitializer(this, 2))
   /**
    * Set on the first onResume so the event and the hint request run once per activity instance. A
    * recreated activity starts again at false.
@@ -76,15 +75,15 @@ class AuthActivity : BaseActivity(), AuthScreen {
     val options = PhoneHintRequest(0)
 
     // Requests the phone number hint from the sign-in client.
-    val client: g_2 = SignInClientImpl(this, SignInOptions())
-    val callBuilder = r_2()
-    callBuilder.b = arrayOf(IdentityFeatures.PHONE_NUMBER_HINT)
-    callBuilder.e = ApiCallLambda(13, client, options)
-    callBuilder.d = 1653
+    val client: GoogleApi = SignInClientImpl(this, SignInOptions())
+    val callBuilder = TaskApiCall.Builder()
+    callBuilder.features = arrayOf(IdentityFeatures.PHONE_NUMBER_HINT)
+    callBuilder.body = ApiCallLambda(13, client, options)
+    callBuilder.methodKey = 1653
 
     // A delivered hint goes to the success adapter. A failed request goes to PhoneHintCallback,
     // the same callback type the region picker launcher uses.
-    client.d(0, callBuilder.a()).addOnSuccessListener(SuccessListenerAdapter(ActivityCallback(this, 2), 12))
+    client.doRead(callBuilder.build()).addOnSuccessListener(SuccessListenerAdapter(ActivityCallback(this, 2), 12))
       .addOnFailureListener(PhoneHintCallback(this))
   }
 

@@ -3,10 +3,10 @@ package com.lanviren.taxi.android.presentation.view
 import android.content.IntentFilter
 import android.os.Bundle
 import android.telephony.TelephonyManager
-import androidx.activity.result.c_2
 import basescreen.ScreenActivity
-import com.google.android.gms.common.api.g_2
-import com.google.android.gms.common.api.internal.r_2
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.TaskApiCall
 import com.lanviren.taxi.design.customviews.code.CodeEdit
 import compat.ReceiverCompat
 import helpers.PhoneStateReceiver
@@ -29,13 +29,13 @@ import widgets.ViewWrapper
  * the two methods must change together.
  */
 class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
-  val codeEditView = c_2.u(IdentityCodeViewInitializer(this, 5))
-  val resendButtonView = c_2.u(IdentityCodeViewInitializer(this, 7))
-  val timerView = c_2.u(IdentityCodeViewInitializer(this, 3))
-  val verifyButtonView = c_2.u(IdentityCodeViewInitializer(this, 6))
-  val codeInputContainer = c_2.u(IdentityCodeViewInitializer(this, 1))
-  val errorView = c_2.u(IdentityCodeViewInitializer(this, 2))
-  val viewModel = c_2.u(IdentityCodeViewInitializer(this, 0))
+  val codeEditView = lazy(IdentityCodeViewInitializer(this, 5))
+  val resendButtonView = lazy(IdentityCodeViewInitializer(this, 7))
+  val timerView = lazy(IdentityCodeViewInitializer(this, 3))
+  val verifyButtonView = lazy(IdentityCodeViewInitializer(this, 6))
+  val codeInputContainer = lazy(IdentityCodeViewInitializer(this, 1))
+  val errorView = lazy(IdentityCodeViewInitializer(this, 2))
+  val viewModel = lazy(IdentityCodeViewInitializer(this, 0))
   val smsRetriever = SmsCodeRetriever(this, IdentityCodeCallback(this, 0))
   val smsReceiver = LazyFactory.create(IdentityCodeViewInitializer(this, 4))
 
@@ -53,20 +53,20 @@ class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
     // Starts the SMS retriever and listens for the retrieved message.
     val retriever = smsRetriever
     val activity = retriever.activity
-    val client: g_2 = SmsRetrieverClientImpl(
+    val client: GoogleApi = SmsRetrieverClientImpl(
       activity,
       activity,
       SmsRetrieverApi.API,
-      com.google.android.gms.common.api.b_2.q,
-      com.google.android.gms.common.api.f_2.c
+      Api.ApiOptions.NO_OPTIONS,
+      GoogleApi.Settings.DEFAULT_SETTINGS
     )
-    val callBuilder = r_2()
-    callBuilder.e = ApiCallTask(client, null, 12)
-    callBuilder.b = arrayOf(SmsFeatures.SMS_RETRIEVER)
-    callBuilder.d = 1568
+    val callBuilder = TaskApiCall.Builder()
+    callBuilder.body = ApiCallTask(client, null, 12)
+    callBuilder.features = arrayOf(SmsFeatures.SMS_RETRIEVER)
+    callBuilder.methodKey = 1568
     // Starts the SMS retriever. The result is not awaited here; the message arrives as the
     // broadcast registered below.
-    client.d(1, callBuilder.a())
+    client.doWrite(callBuilder.build())
     // The action must match the broadcast the SMS retriever sends, or the code is never received.
     val smsFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
     val codeReceiver = retriever.receiver.value as SmsCodeReceiver

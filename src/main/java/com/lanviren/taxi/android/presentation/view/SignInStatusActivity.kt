@@ -1,7 +1,6 @@
 package com.lanviren.taxi.android.presentation.view
 
 import android.os.Bundle
-import androidx.activity.result.c_2
 import basescreen.ScreenActivity
 import screenviews.SignInStatusViewInitializer
 import shared.ActivityUtils
@@ -12,16 +11,16 @@ import signinstatusview.SignInStatusView
  * access.
  */
 class SignInStatusActivity : ScreenActivity(), SignInStatusView {
-  val titleView = c_2.u(SignInStatusViewInitializer(this, 2))
-  val messageView = c_2.u(SignInStatusViewInitializer(this, 7))
-  val iconView = c_2.u(SignInStatusViewInitializer(this, 5))
-  val retryButtonView = c_2.u(SignInStatusViewInitializer(this, 8))
-  val homeButtonView = c_2.u(SignInStatusViewInitializer(this, 9))
-  val progressView = c_2.u(SignInStatusViewInitializer(this, 1))
-  val errorView = c_2.u(SignInStatusViewInitializer(this, 3))
-  val supportView = c_2.u(SignInStatusViewInitializer(this, 6))
-  val backView = c_2.u(SignInStatusViewInitializer(this, 0))
-  val closeView = c_2.u(SignInStatusViewInitializer(this, 4))
+  val titleView = lazy(SignInStatusViewInitializer(this, 2))
+  val messageView = lazy(SignInStatusViewInitializer(this, 7))
+  val iconView = lazy(SignInStatusViewInitializer(this, 5))
+  val retryButtonView = lazy(SignInStatusViewInitializer(this, 8))
+  val homeButtonView = lazy(SignInStatusViewInitializer(this, 9))
+  val progressView = lazy(SignInStatusViewInitializer(this, 1))
+  val errorView = lazy(SignInStatusViewInitializer(this, 3))
+  val supportView = lazy(SignInStatusViewInitializer(this, 6))
+  val backView = lazy(SignInStatusViewInitializer(this, 0))
+  val closeView = lazy(SignInStatusViewInitializer(this, 4))
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

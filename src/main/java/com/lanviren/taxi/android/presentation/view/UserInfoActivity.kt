@@ -1,7 +1,6 @@
 package com.lanviren.taxi.android.presentation.view
 
 import android.os.Bundle
-import androidx.activity.result.c_2
 import basescreen.ScreenActivity
 import cropping.CropShape
 import documenthandling.DocumentHandler
@@ -13,18 +12,18 @@ import shared.ActivityUtils
 import userinfoview.UserInfoView
 
 class UserInfoActivity : ScreenActivity(), UserInfoView {
-  val nameView = c_2.u(UserInfoViewInitializer(this, 10))
-  val emailView = c_2.u(UserInfoViewInitializer(this, 2))
-  val phoneView = c_2.u(UserInfoViewInitializer(this, 0))
-  val avatarView = c_2.u(UserInfoViewInitializer(this, 4))
-  val saveButtonView = c_2.u(UserInfoViewInitializer(this, 6))
-  val genderView = c_2.u(UserInfoViewInitializer(this, 9))
-  val birthdayView = c_2.u(UserInfoViewInitializer(this, 7))
-  val addressView = c_2.u(UserInfoViewInitializer(this, 5))
-  val cityView = c_2.u(UserInfoViewInitializer(this, 11))
-  val countryView = c_2.u(UserInfoViewInitializer(this, 3))
-  val postcodeView = c_2.u(UserInfoViewInitializer(this, 8))
-  val photoPickerView = c_2.u(UserInfoViewInitializer(this, 1))
+  val nameView = lazy(UserInfoViewInitializer(this, 10))
+  val emailView = lazy(UserInfoViewInitializer(this, 2))
+  val phoneView = lazy(UserInfoViewInitializer(this, 0))
+  val avatarView = lazy(UserInfoViewInitializer(this, 4))
+  val saveButtonView = lazy(UserInfoViewInitializer(this, 6))
+  val genderView = lazy(UserInfoViewInitializer(this, 9))
+  val birthdayView = lazy(UserInfoViewInitializer(this, 7))
+  val addressView = lazy(UserInfoViewInitializer(this, 5))
+  val cityView = lazy(UserInfoViewInitializer(this, 11))
+  val countryView = lazy(UserInfoViewInitializer(this, 3))
+  val postcodeView = lazy(UserInfoViewInitializer(this, 8))
+  val photoPickerView = lazy(UserInfoViewInitializer(this, 1))
 
   /**
    * The picker is configured with 512, 512 and a circular crop shape for the profile photo.
