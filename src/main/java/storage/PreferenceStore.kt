@@ -6,5 +6,5 @@ import android.content.Context
 class PreferenceStore(private val context: Context) {
   /** A null [value] removes [key]. */
   fun putString(key: String, value: String?) =
-    context.getSharedPreferences(context.packageName + "_preferences", 0).edit().putString(key, value).apply()
+    context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit().putString(key, value).apply()
 }

@@ -22,6 +22,7 @@ import callbacks.LayoutAction
 import callbacks.TextAction
 import actions.IntAction
 import actions.StringAction
+import com.lanviren.taxi.android.R
 import java.util.LinkedHashMap
 
 class TextField @JvmOverloads constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -95,9 +96,9 @@ class TextField @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         val viewAction = ViewAction(this, 0)
         // Each label style has its own layout
         val layout = when (labelStyle.ordinal) {
-            0 -> 2131558697
-            1 -> 2131558699
-            2 -> 2131558698
+            0 -> R.layout.text_field_normal
+            1 -> R.layout.text_field_large
+            2 -> R.layout.text_field_currency
             else -> throw IllegalStateError(0)
         }
         ViewInflater(context).inflate(layout, this, LayoutAction(25, this, viewAction))

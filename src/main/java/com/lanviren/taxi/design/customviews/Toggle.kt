@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import theming.StateDrawableBuilder
 import theming.ToggleTheme
 import actions.IntAction
+import com.lanviren.taxi.android.R
 
 class Toggle @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?
@@ -22,10 +23,10 @@ class Toggle @JvmOverloads constructor(
         setTextOn("")
         setTextOff("")
         showText = false
-        switchMinWidth = resources.getDimensionPixelSize(2131166040)
-        val thumbPadding = resources.getDimensionPixelSize(2131166049)
+        switchMinWidth = resources.getDimensionPixelSize(R.dimen.toggle_min_width)
+        val thumbPadding = resources.getDimensionPixelSize(R.dimen.toggle_thumb_padding)
         val statefulToggleTheme = ToggleTheme.provider.resolve(context)
-        val radius = context.resources.getDimension(2131166078)
+        val radius = context.resources.getDimension(R.dimen.toggle_corner_radius)
         // All eight entries hold the same radius.
         val radii = FloatArray(8) { radius }
         val roundRect = ValueTransform(radii, 9)

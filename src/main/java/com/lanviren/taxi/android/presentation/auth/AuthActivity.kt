@@ -11,6 +11,7 @@ import authui.PhoneHintCallback
 import basescreen.BaseActivity
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.internal.TaskApiCall
+import com.lanviren.taxi.android.R
 import contracts.IntentSenderContract
 import di.AppGraph
 import eventlog.EventLoggerExt
@@ -90,12 +91,12 @@ class AuthActivity : BaseActivity(), AuthScreen {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setContentLayout(this, 2131558450)
+    ActivityUtils.setContentLayout(this, R.layout.activity_auth)
 
     // The keyboard starts hidden so it does not open over the screen on entry.
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
-    val view: View = findViewById(2131361922)
-    ViewDimensions.applyDimension(view, 2131166050)
+    val view: View = findViewById(R.id.auth_submit)
+    ViewDimensions.applyDimension(view, R.dimen.auth_submit_height)
   }
 }

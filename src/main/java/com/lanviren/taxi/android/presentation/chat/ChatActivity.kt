@@ -7,6 +7,7 @@ import appstyle.ToggleTheme
 import basescreen.ScreenActivity
 import chatscreen.ChatView
 import chatui.ChatViewInitializer
+import com.lanviren.taxi.android.R
 import drawablecompat.DrawableWrapping
 import lazyinit.LazyFactory
 import shared.ActivityUtils
@@ -23,12 +24,12 @@ class ChatActivity : ScreenActivity(), ChatView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558463)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_chat)
 
     val theme = ToggleTheme.Companion.from(this)
 
     // Round button background and icon tint from the theme colors.
-    val button = findViewById<ImageButton>(2131361996)
+    val button = findViewById<ImageButton>(R.id.chat_send)
     // A fresh drawable per button, so setting the color changes no other view.
     val background = GradientDrawable()
     background.shape = GradientDrawable.OVAL

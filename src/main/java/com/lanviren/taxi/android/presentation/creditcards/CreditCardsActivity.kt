@@ -2,6 +2,7 @@ package com.lanviren.taxi.android.presentation.creditcards
 
 import android.os.Bundle
 import basescreen.ScreenActivity
+import com.lanviren.taxi.android.R
 import creditcardsui.CreditCardsViewInitializer
 import creditcardsview.CreditCardsView
 import lazyinit.LazyFactory
@@ -18,9 +19,9 @@ class CreditCardsActivity : ScreenActivity(), CreditCardsView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558462)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_credit_cards)
 
     // This must run after the layout is set, because it works on a view from that layout.
-    ActivityUtils.configureView(this, 2131361975)
+    ActivityUtils.configureView(this, R.id.credit_cards_list)
   }
 }

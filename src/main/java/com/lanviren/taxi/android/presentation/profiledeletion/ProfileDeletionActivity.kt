@@ -2,6 +2,7 @@ package com.lanviren.taxi.android.presentation.profiledeletion
 
 import android.os.Bundle
 import basescreen.ScreenActivity
+import com.lanviren.taxi.android.R
 import lazyinit.LazyFactory
 import profiledeletionui.ProfileDeletionViewInitializer
 import profiledeletionview.ProfileDeletionView
@@ -19,7 +20,7 @@ class ProfileDeletionActivity : ScreenActivity(), ProfileDeletionView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558666)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_profile_deletion)
   }
 
   override fun onPause() {

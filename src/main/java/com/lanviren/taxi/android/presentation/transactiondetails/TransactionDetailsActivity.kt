@@ -2,6 +2,7 @@ package com.lanviren.taxi.android.presentation.transactiondetails
 
 import android.os.Bundle
 import basescreen.ScreenActivity
+import com.lanviren.taxi.android.R
 import lazyinit.LazyFactory
 import shared.ActivityUtils
 import transactionui.TransactionDetailsViewInitializer
@@ -21,6 +22,6 @@ class TransactionDetailsActivity : ScreenActivity(), TransactionDetailsView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558705)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_transaction_details)
   }
 }

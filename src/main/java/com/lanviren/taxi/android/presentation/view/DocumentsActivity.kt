@@ -43,7 +43,7 @@ open class DocumentsActivity : ScreenActivity(), DocumentsView {
     if (isFinishing)
       return
 
-    ActivityUtils.setScreenLayout(this, 2131558500)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_documents)
 
     (presenter.value as DocumentPicker).resultHandler = IndexedCallback(this, 10)
 

@@ -18,7 +18,7 @@ class FeedbackDetailsActivity : ScreenActivity(), FeedbackDetailsView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558512)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_feedback_details)
   }
 
   override fun onPause() {

@@ -20,6 +20,6 @@ class GetInTouchActivity : ScreenActivity(), GetInTouchView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558517)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_get_in_touch)
   }
 }

@@ -46,7 +46,7 @@ class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558521)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_identity_code)
 
     ((codeInputContainer.value as ViewWrapper).view as CodeEdit).requestCodeFocus()
 

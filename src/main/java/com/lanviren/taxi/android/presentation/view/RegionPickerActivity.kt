@@ -18,7 +18,7 @@ class RegionPickerActivity : ScreenActivity(), RegionPickerView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558671)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_region_picker)
 
     // The keyboard starts hidden so the region list is not covered on entry.
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)

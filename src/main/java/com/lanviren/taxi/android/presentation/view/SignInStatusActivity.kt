@@ -26,6 +26,6 @@ class SignInStatusActivity : ScreenActivity(), SignInStatusView {
     super.onCreate(savedInstanceState)
     // Uses setContentLayout, as AuthActivity does, rather than the setScreenLayout used by the
     // other screens.
-    ActivityUtils.setContentLayout(this, 2131558690)
+    ActivityUtils.setContentLayout(this, R.layout.activity_sign_in_status)
   }
 }

@@ -48,6 +48,6 @@ class UserInfoActivity : ScreenActivity(), UserInfoView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ActivityUtils.setScreenLayout(this, 2131558711)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_user_info)
   }
 }

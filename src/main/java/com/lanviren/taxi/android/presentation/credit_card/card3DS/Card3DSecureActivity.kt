@@ -8,6 +8,7 @@ import basescreen.ScreenActivity
 import card3ds.Card3DSecureView
 import card3dsui.Card3DSecureJsCallback
 import card3dsui.Card3DSecureWebClient
+import com.lanviren.taxi.android.R
 import handlers.ActivityViewProvider
 import java.util.function.Function
 import lazyinit.LazyFactory
@@ -29,7 +30,7 @@ class Card3DSecureActivity : ScreenActivity(), Card3DSecureView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    ActivityUtils.setScreenLayout(this, 2131558458)
+    ActivityUtils.setScreenLayout(this, R.layout.activity_card_3ds)
 
     (webView.value as WebView).apply {
       webViewClient = this@Card3DSecureActivity.webViewClient
@@ -50,8 +51,8 @@ class Card3DSecureActivity : ScreenActivity(), Card3DSecureView {
       // The dialog is built once and reused on later calls.
       if (progressDialog == null) {
         val newDialog = LoadingDialog(this)
-        newDialog.setMessage(newDialog.context.getString(2131886138))
-        newDialog.setMessage(getString(2131886138))
+        newDialog.setMessage(newDialog.context.getString(R.string.card_3ds_loading))
+        newDialog.setMessage(getString(R.string.card_3ds_loading))
         progressDialog = newDialog
       }
       val dialog: Dialog = progressDialog!!
