@@ -15,7 +15,7 @@ open class BaseActivity : Activity() {
   open fun getScreenModel(): ScreenModel? = null
 
   /** Registers [callback] for the results of [contract]'s launches and returns the launcher. */
-  fun m(callback: (Intent) -> Unit, contract: IntentSenderContract) =
+  fun registerForActivityResult(callback: (Intent) -> Unit, contract: IntentSenderContract) =
     ResultLauncher(this, launchers.size + 1, contract, callback).also { launchers += it }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,11 +2,11 @@ package binding
 
 import android.view.View
 
-/** Applies actions to [noun], queueing them until it is bound. */
+/** Applies actions to [view], queueing them until it is bound. */
 class ViewBinder(owner: View) {
   private val queue = mutableListOf<(View) -> Any?>()
 
-  var noun: View? = null
+  var view: View? = null
     set(view) {
       field = view
       queue.forEach { it(view!!) }
@@ -14,7 +14,7 @@ class ViewBinder(owner: View) {
     }
 
   fun set(action: (View) -> Any?) {
-    val view = noun
-    if (view != null) action(view) else queue += action
+    val bound = view
+    if (bound != null) action(bound) else queue += action
   }
 }

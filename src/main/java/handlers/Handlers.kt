@@ -12,5 +12,5 @@ class ActivityViewProvider(private val activity: Activity, kind: Int) : () -> An
 
 /** Launches the phone hint's PendingIntent for its result. */
 class ActivityCallback(private val activity: AuthActivity, kind: Int) : (Any?) -> Unit {
-  override fun invoke(hint: Any?) = activity.regionPickerLauncher.launch((hint as PendingIntent).intentSender)
+  override fun invoke(hint: Any?) = activity.phoneHintLauncher.launch((hint as PendingIntent).intentSender)
 }

@@ -3,12 +3,12 @@ package inappui
 import android.app.Activity
 import android.app.AlertDialog
 
-/** Shows the in-app message [init], titled with its type name [modifier], in an activity. */
+/** Shows the in-app message [message], titled with its [typeName], in an activity. */
 class InAppMessageScreen : (Activity) -> Unit {
-  var init: Any? = null
-  var modifier: String? = null
+  var message: Any? = null
+  var typeName: String? = null
 
   override fun invoke(activity: Activity) = activity.runOnUiThread {
-    AlertDialog.Builder(activity).setTitle(modifier).setMessage(init.toString()).show()
+    AlertDialog.Builder(activity).setTitle(typeName).setMessage(message.toString()).show()
   }
 }

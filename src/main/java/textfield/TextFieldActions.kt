@@ -36,8 +36,8 @@ class ViewAction(private val field: TextField, private val kind: Int) : (Any?) -
     val view = target as View
     when (kind) {
       0 -> {
-        field.labelActions.noun = view.findViewById(R.id.tf_label)
-        field.editTextHolder.noun = view.findViewById(R.id.tf_edit)
+        field.labelActions.view = view.findViewById(R.id.tf_label)
+        field.editTextHolder.view = view.findViewById(R.id.tf_edit)
       }
       1 -> view.requestFocus()
     }

@@ -63,8 +63,8 @@ class InAppMessagesChecker {
                     InAppMessages.logger.logFormatted("Continue displaying in app message: {}", messageModel)
 
                     RoutingManager.getInstance().get(InAppMessageScreen::class.java).apply {
-                        this.init = messageModel
-                        this.modifier = messageTypeName
+                        this.message = messageModel
+                        this.typeName = messageTypeName
                     }.invoke(activity)
 
                     return Result.success()

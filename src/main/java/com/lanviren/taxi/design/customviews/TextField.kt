@@ -114,12 +114,12 @@ class TextField @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     }
 
     fun getSelectionEnd(): Int {
-        // Returns 0 while noun is null.
-        return (editTextHolder.noun as EditText?)?.selectionEnd ?: 0
+        // Returns 0 while view is null.
+        return (editTextHolder.view as EditText?)?.selectionEnd ?: 0
     }
 
     fun getText(): String? {
-        return (editTextHolder.noun as EditText?)?.text?.toString()
+        return (editTextHolder.view as EditText?)?.text?.toString()
     }
 
     fun setCursorToPos(index: Int) {
@@ -146,7 +146,7 @@ class TextField @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     }
 
     var filters: Array<InputFilter>?
-        get() = (editTextHolder.noun
+        get() = (editTextHolder.view
                 as EditText?)?.filters
         set(value) {
             editTextHolder.set(FilterAction(value, 0))

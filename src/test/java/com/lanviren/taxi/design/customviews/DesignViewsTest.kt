@@ -28,8 +28,8 @@ class DesignViewsTest {
     Robolectric.buildAttributeSet().apply { a.forEach { addAttribute(it.first, it.second) } }.build()
 
   private fun field(vararg a: Pair<Int, String>) = TextField(ctx, attrs(*a))
-  private val TextField.edit get() = editTextHolder.noun as EditText
-  private val TextField.label get() = labelActions.noun as Plain
+  private val TextField.edit get() = editTextHolder.view as EditText
+  private val TextField.label get() = labelActions.view as Plain
   private fun TextField.shown(id: Int) = findViewById<Plain>(id).text.toString()
 
   @Test fun textFieldLabelStylePicksLayoutAndHint() {

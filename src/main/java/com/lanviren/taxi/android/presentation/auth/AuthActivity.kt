@@ -50,7 +50,7 @@ class AuthActivity : BaseActivity(), AuthScreen {
    */
   var isEventLogged = false
 
-  val regionPickerLauncher = m(PhoneHintCallback(this), IntentSenderContract())
+  val phoneHintLauncher = registerForActivityResult(PhoneHintCallback(this), IntentSenderContract())
 
   override fun getScreenModel(): ScreenModel {
     return viewModel.value as ScreenModel
@@ -83,7 +83,7 @@ class AuthActivity : BaseActivity(), AuthScreen {
     callBuilder.methodKey = 1653
 
     // A delivered hint goes to the success adapter. A failed request goes to PhoneHintCallback,
-    // the same callback type the region picker launcher uses.
+    // the same callback type the phone hint launcher uses.
     client.doRead(callBuilder.build()).addOnSuccessListener(SuccessListenerAdapter(ActivityCallback(this, 2), 12))
       .addOnFailureListener(PhoneHintCallback(this))
   }

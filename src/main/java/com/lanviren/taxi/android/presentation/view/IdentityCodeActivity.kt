@@ -37,7 +37,7 @@ class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
   val errorView = lazy(IdentityCodeViewInitializer(this, 2))
   val viewModel = lazy(IdentityCodeViewInitializer(this, 0))
   val smsRetriever = SmsCodeRetriever(this, IdentityCodeCallback(this, 0))
-  val smsReceiver = LazyFactory.create(IdentityCodeViewInitializer(this, 4))
+  val phoneStateReceiver = LazyFactory.create(IdentityCodeViewInitializer(this, 4))
 
   override fun getScreenModel(): ScreenModel {
     return viewModel.value as ScreenModel
@@ -81,7 +81,7 @@ class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
 
     // Also listens for phone state changes while the screen exists.
     registerReceiver(
-      smsReceiver.value as PhoneStateReceiver,
+      phoneStateReceiver.value as PhoneStateReceiver,
       IntentFilter().apply { addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED) }
     )
   }
@@ -94,6 +94,6 @@ class IdentityCodeActivity : ScreenActivity(), IdentityCodeView {
     // registering both receivers.
     retriever.activity.unregisterReceiver(retriever.receiver.value as SmsCodeReceiver)
 
-    unregisterReceiver(smsReceiver.value as PhoneStateReceiver)
+    unregisterReceiver(phoneStateReceiver.value as PhoneStateReceiver)
   }
 }
