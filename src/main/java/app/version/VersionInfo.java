@@ -12,8 +12,7 @@ public abstract class VersionInfo {
     public VersionInfo() {
         System.currentTimeMillis();
         System.nanoTime();
-        // Appending the empty string leaves the text unchanged, so this matches versionName.
-        version = new StringBuilder("0.44.04").append("").toString();
+        version = "0.44.04";
         versionName = "0.44.04";
         VersionUtils.check("0.44.04");
         buildNumber = "105549";

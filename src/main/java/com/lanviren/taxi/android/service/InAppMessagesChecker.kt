@@ -100,7 +100,7 @@ class InAppMessagesChecker {
                 return ActivityTracker.states
                     .filter(ActivityStateFunctions.ACCEPTS_STATE)
                     .map(ActivityStateFunctions.TO_ACTIVITY)
-                    .blockingFirst() as Activity
+                    .blockingFirst()
             }
         }
     }
