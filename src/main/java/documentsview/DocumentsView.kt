@@ -7,5 +7,5 @@ import documentmodel.Document
 interface DocumentsView {
   fun onDocumentSelected(document: Document)
 
-  fun onDocumentUploaded(document: DocumentHandler)
+  fun onDocumentUploaded(documentHandler: DocumentHandler)
 }

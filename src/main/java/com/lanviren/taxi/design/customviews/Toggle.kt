@@ -52,7 +52,7 @@ class Toggle @JvmOverloads constructor(
                     DrawableStateBuilder.addState(thumbBuilder, circle(statefulToggleTheme.colors[6]), null, true, null, false, null, null, 218)
                     DrawableStateBuilder.addState(thumbBuilder, circle(statefulToggleTheme.colors[9]), null, null, null, false, null, null, 222)
                     DrawableStateBuilder.addState(thumbBuilder, circle(statefulToggleTheme.colors[8]), null, null, null, true, null, null, 222)
-                    thumbBuilder.build() as Drawable
+                    thumbBuilder.build()
                 } else {
                     val trackBuilder = StateDrawableBuilder(1)
                     DrawableStateBuilder.addState(trackBuilder, roundRect(statefulToggleTheme.palette[4]), false, null, null, true, null, null, 220)

@@ -33,7 +33,7 @@ open class DocumentsActivity : ScreenActivity(), DocumentsView {
   /**
    * Upload notifications are ignored on this screen.
    */
-  final override fun onDocumentUploaded(document: DocumentHandler) {}
+  final override fun onDocumentUploaded(documentHandler: DocumentHandler) {}
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
