@@ -7,9 +7,9 @@ class ViewBinder(owner: View) {
   private val queue = mutableListOf<(View) -> Any?>()
 
   var view: View? = null
-    set(view) {
-      field = view
-      queue.forEach { it(view!!) }
+    set(value) {
+      field = value
+      queue.forEach { it(value!!) }
       queue.clear()
     }
 
